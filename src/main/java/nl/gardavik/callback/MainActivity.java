@@ -91,7 +91,7 @@ public class MainActivity extends ActionBarActivity {
         public void onClick(View view) {
 
             // The number comes from the system call log's last outgoing entry.
-            String lastDialed = android.provider.CallLog.Calls.getLastOutgoingCall(getApplicationContext());
+            String lastDialed = CallLog.Calls.getLastOutgoingCall(getApplicationContext());
 
             // ACTION_CALL places the call at once and requires the CALL_PHONE permission.
             Intent callIntent = new Intent(Intent.ACTION_CALL);
@@ -102,8 +102,6 @@ public class MainActivity extends ActionBarActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 }
