@@ -47,7 +47,7 @@ public class MainActivity extends ActionBarActivity {
      */
     private void initResult() {
 
-        SharedPreferences settings = getSharedPreferences(Enums.APP_DATA, 0);
+        SharedPreferences settings = getSharedPreferences(Enums.APP_DATA, MODE_PRIVATE);
         boolean callBackResult = settings.getBoolean(Enums.SHOULD_I_CALL_BACK, false);
         result.setVisibility(View.VISIBLE);
         image.setVisibility(View.VISIBLE);

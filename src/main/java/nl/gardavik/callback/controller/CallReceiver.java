@@ -15,13 +15,13 @@ public class CallReceiver extends BaseCallReceiver {
 
     @Override
     protected void onIncomingCallStarted(final Context ctx, String number, Date start) {
-        SharedPreferences settings = ctx.getSharedPreferences(Enums.APP_DATA, 0);
+        SharedPreferences settings = ctx.getSharedPreferences(Enums.APP_DATA, Context.MODE_PRIVATE);
         settings.edit().putBoolean(Enums.SHOULD_I_CALL_BACK, false).commit();
     }
 
     @Override
     protected void onOutgoingCallStarted(final Context ctx, String number, Date start) {
-        SharedPreferences settings = ctx.getSharedPreferences(Enums.APP_DATA, 0);
+        SharedPreferences settings = ctx.getSharedPreferences(Enums.APP_DATA, Context.MODE_PRIVATE);
         settings.edit().putBoolean(Enums.SHOULD_I_CALL_BACK, true).commit();
     }
 }
